@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the channel SDK (sign-in and billing), which no registry serves: written from
+ * TelvaToSDKQuick's calls so that the project's code runs. It is not the real channel SDK.
+ */
+package com.quicksdk.entity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Keeps what the adapter sets, for the stand-in's log. */
+public class OrderInfo {
+
+    private final Map<String, Object> fields = new LinkedHashMap<>();
+
+    public void setCpOrderID(String value) {
+        fields.put("cpOrderID", value);
+    }
+
+    public String getCpOrderID() {
+        return (String) fields.get("cpOrderID");
+    }
+
+    public void setGoodsName(String value) {
+        fields.put("goodsName", value);
+    }
+
+    public void setGoodsDesc(String value) {
+        fields.put("goodsDesc", value);
+    }
+
+    public void setCount(int value) {
+        fields.put("count", value);
+    }
+
+    public void setAmount(double value) {
+        fields.put("amount", value);
+    }
+
+    public void setGoodsID(String value) {
+        fields.put("goodsID", value);
+    }
+
+    public void setExtrasParams(String value) {
+        fields.put("extrasParams", value);
+    }
+
+    @Override
+    public String toString() {
+        return fields.toString();
+    }
+}

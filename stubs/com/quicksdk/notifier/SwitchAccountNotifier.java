@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the channel SDK (sign-in and billing), which no registry serves: written from
+ * TelvaToSDKQuick's calls so that the project's code runs. It is not the real channel SDK.
+ */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+
+    void onSuccess(UserInfo userInfo);
+
+    void onCancel();
+
+    void onFailed(String message, String trace);
+}
