@@ -2,6 +2,7 @@ package com.telvato.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -56,13 +57,16 @@ public class UserAgreement extends Activity {
 
 	//调起浏览器
 	public void OpUtil(String url){
-		// This is an implicit VIEW intent, so startActivity throws ActivityNotFoundException when
-		// no installed app can open the URL.
+		// This is an implicit VIEW intent. When no installed app can open the URL, the tap does
+		// nothing and the screen stays.
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.VIEW");
 		Uri content_url = Uri.parse(url);
 		intent.setData(content_url);
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 	
 	//捕捉返回事件按钮

@@ -220,7 +220,8 @@ public class TelvaToSDKQuick extends TelvaToSDK {
      */
     public void initQkNotifiers() {
         // Notifiers are registered and init started only once. sdkInit is set only after Sdk.init
-        // is called, so a missing properties file lets a later call try again.
+        // is called and cleared when init gives up, so a missing properties file or a failed init
+        // lets a later call try again.
         if (sdkInit) {
             return;
         }
@@ -254,9 +255,11 @@ public class TelvaToSDKQuick extends TelvaToSDK {
                 } else {
                     Log.e(TAG, "sdk初始化成功失败重新尝试");
                     try {
+                        final Timer timer = new Timer();
                         final TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
+                                timer.cancel();
                                 Properties prop = GameUtils.loadProperties(TelvaToSDK.getContext());
                                 String appId = prop.getProperty("app.id");
                                 String appKey = prop.getProperty("app.key");
@@ -264,16 +267,17 @@ public class TelvaToSDKQuick extends TelvaToSDK {
                             }
                         };
 
-                        // The retry runs after 500 ms on a Timer thread, not the UI thread. The
-                        // return below skips the failure callback, so the caller hears of failure
-                        // only once retrying stops.
-                        Timer timer = new Timer();
+                        // The retry runs after 500 ms on its own Timer thread, not the UI thread,
+                        // and cancels the timer so that the thread ends. The return below skips
+                        // the failure callback, so the caller hears of failure only once retrying
+                        // stops.
                         timer.schedule(task, 500);
                         return;
                     } catch (Exception e) {
                     }
                 }
 
+                sdkInit = false;
                 if (mIsInitCalled) {
                     if (initCallback != null) {
                         initCallback.callback(1, "");

@@ -132,6 +132,9 @@ public class TelvaToSDKQuickTest {
             QuickSDK.getInstance().getInitNotifier().onFailed("down", "");
         }
         assertEquals(Collections.singletonList("1 "), init.results);
+        // A caller that calls initialization again after the failure gets an answer.
+        sdk.initialization(init);
+        assertEquals(Arrays.asList("1 ", "0 "), init.results);
         Thread.sleep(700);
         shadowOf(Looper.getMainLooper()).idle();
     }
