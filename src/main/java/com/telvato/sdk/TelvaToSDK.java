@@ -138,7 +138,7 @@ public class TelvaToSDK {
     public void logout(boolean afterPayment) {
     }
 
-    public void pay(Map<String, String> rr, CallbackListener<OrderVo> call) {
+    public void pay(Map<String, String> payParams, CallbackListener<OrderVo> call) {
     }
 
     public void exit(CallbackListener<String> call) {

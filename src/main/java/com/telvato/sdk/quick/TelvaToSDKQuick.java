@@ -584,8 +584,8 @@ public class TelvaToSDKQuick extends TelvaToSDK {
     }
 
     @Override
-    public void pay(Map<String, String> rr, CallbackListener<OrderVo> call) {
-        super.pay(rr, call);
+    public void pay(Map<String, String> payParams, CallbackListener<OrderVo> call) {
+        super.pay(payParams, call);
         // The callback is replaced before the double-click and empty checks, so a dropped call
         // still takes over the callback. It gets no result for itself.
         paymentCallback = call;
@@ -595,36 +595,36 @@ public class TelvaToSDKQuick extends TelvaToSDK {
         }
 
         // A null or empty map returns silently, and no callback is made.
-        if (rr == null || rr.isEmpty()) {
+        if (payParams == null || payParams.isEmpty()) {
             return;
         }
 
-        String orderId = rr.get("orderId");
+        String orderId = payParams.get("orderId");
         if (GameUtils.isEmpty(orderId)) {
             orderId = UUID.randomUUID().toString();
         }
 
-        String itemName = rr.get("itemName");
+        String itemName = payParams.get("itemName");
         if (itemName == null) {
             itemName = "";
         }
 
-        String ppStr = rr.get("itemUnitPrice");
-        if (GameUtils.isEmpty(ppStr)) {
-            ppStr = "0";
+        String productPriceStr = payParams.get("itemUnitPrice");
+        if (GameUtils.isEmpty(productPriceStr)) {
+            productPriceStr = "0";
         }
         // A non-numeric price or count throws NumberFormatException here.
-        float productPrice = Float.parseFloat(ppStr);
-        String productCountStr = rr.get("itemCount");
+        float productPrice = Float.parseFloat(productPriceStr);
+        String productCountStr = payParams.get("itemCount");
 
         if (GameUtils.isEmpty(productCountStr)) {
             productCountStr = "1";
         }
-        String goodsId = rr.get("itemId");
+        String goodsId = payParams.get("itemId");
         if (GameUtils.isEmpty(goodsId)) {
             goodsId = "1";
         }
-        String custom = rr.get("custom");
+        String custom = payParams.get("custom");
 
         int productCount = Integer.parseInt(productCountStr);
         // For example, itemUnitPrice "6.0" with itemCount "3" gives 18.0. Missing values fall back
