@@ -117,7 +117,7 @@ public class UserAgreement extends Activity {
 	}
 	
 	protected void setShow(){
-		TextView labelTv = (TextView)findViewById(R.id.textLabel);
+		TextView labelTv = findViewById(R.id.textLabel);
 
 		StringBuilder builder = new StringBuilder();
 		builder.append("在使用我们的产品及/或服务前，请务必谨慎阅读并充分理解 ");
@@ -207,7 +207,7 @@ public class UserAgreement extends Activity {
 		
 
 		//按钮
-		Button confirmButton = (Button)findViewById(R.id.confirmButton);
+		Button confirmButton = findViewById(R.id.confirmButton);
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -221,7 +221,7 @@ public class UserAgreement extends Activity {
 			}
 		});
 
-		Button exitButton = (Button)findViewById(R.id.exitButton);
+		Button exitButton = findViewById(R.id.exitButton);
 		exitButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

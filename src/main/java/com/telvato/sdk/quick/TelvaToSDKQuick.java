@@ -72,10 +72,9 @@ public class TelvaToSDKQuick extends TelvaToSDK {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity ac = getContext();
         // Results are forwarded so that channel screens opened by the SDK get their activity
         // results.
-        Sdk.getInstance().onActivityResult(ac, requestCode, resultCode, data);
+        Sdk.getInstance().onActivityResult(getContext(), requestCode, resultCode, data);
     }
 
     @Override
@@ -205,8 +204,7 @@ public class TelvaToSDKQuick extends TelvaToSDK {
     public void onCreate() {
         super.onCreate();
 
-        Activity ac = getContext();
-        Sdk.getInstance().onCreate(ac);
+        Sdk.getInstance().onCreate(getContext());
         //申请网络权限
         try {
             requestPermission(Manifest.permission.INTERNET, "网络");
